@@ -298,8 +298,8 @@ public class MainActivity extends Activity {
                     is_edit.setVisibility(View.GONE);
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
 
@@ -362,7 +362,7 @@ public class MainActivity extends Activity {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 // HIDE_NOT_ALWAYS hides the keyboard here when it is showing.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(search_text.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
         });
@@ -376,7 +376,7 @@ public class MainActivity extends Activity {
                 title_bar.setVisibility(View.GONE);
                 title_bar2.setVisibility(View.VISIBLE);
                 showSoftInputFromWindow(search_text);
-                isSearch=!isSearch;
+                isSearch=true;
 
 
             }
@@ -448,8 +448,9 @@ public class MainActivity extends Activity {
                     .find(NotePad.class);
 
             if(list.size()==0){
-                // When nothing matches, notePadList stays null until the next reload.
-                notePadList=null;
+                // When nothing matches, notePadList is the empty result, so handlers that read it
+                // see no notes.
+                notePadList=list;
                 adapter2.setNewData(notePadList);
                 adapter2.notifyDataSetChanged();
             }else{

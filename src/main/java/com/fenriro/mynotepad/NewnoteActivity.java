@@ -194,7 +194,7 @@ public class NewnoteActivity extends BaseActivity{
 
 
 
-                    Log.e("New",media.getCompressPath());
+                    Log.e("New",String.valueOf(media.getCompressPath()));
                 }
                 notePad.setImageUrl(filePathList);
             }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Write, open and update, search, select and delete, the tip dialog and the settings screen
@@ -155,6 +160,11 @@ public class NotesTest {
         main.findViewById(R.id.restore).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.title_bar2).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.title_bar).getVisibility());
+        main.findViewById(R.id.edit_status).performClick();
+        main.findViewById(R.id.sel_all).performClick();
+        assertEquals("选中了0项", text(main, R.id.sel_num));
+        main.findViewById(R.id.edit_status).performClick();
+        main.findViewById(R.id.search).performClick();
         main.onBackPressed();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(Arrays.asList("banana bread", "apple pie"), rows());
@@ -189,6 +199,19 @@ public class NotesTest {
         assertEquals(Collections.emptyList(), rows());
         assertEquals(0, LitePal.findAll(NotePad.class).size());
         assertEquals(View.GONE, main.findViewById(R.id.is_edit).getVisibility());
+    }
+
+    @Test
+    public void longPressInEditModeLeavesItWithoutOpeningTheNote() {
+        main.findViewById(R.id.edit_status).performClick();
+        View row = row(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, main.findViewById(R.id.is_edit).getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test
