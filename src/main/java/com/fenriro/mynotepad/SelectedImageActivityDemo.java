@@ -26,7 +26,7 @@ public class SelectedImageActivityDemo extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demo_activity_selected_image);
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         createImageSelect(8,
                 selectList,
                 recycler_view,

@@ -69,7 +69,7 @@ public class ShowOldNoteActivity extends BaseActivity {
         // here.
         initView();
 
-        bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+        bannerContainer = this.findViewById(R.id.bannerContainer);
 
         setting();
 
@@ -85,7 +85,7 @@ public class ShowOldNoteActivity extends BaseActivity {
                 .theme(R.style.picture_default_style)
                 .previewImage(true);
         // 初始化图片选择视频的工具类
-        createImageSelect(8, selListImage, show_old_image, 05, new OnSelectedFinishListener() {
+        createImageSelect(8, selListImage, show_old_image, 5, new OnSelectedFinishListener() {
             @Override
             public void onSelected(List<LocalMedia> selListImage) {
                 // Copy into the existing list instead of replacing the field. The same list object
@@ -207,11 +207,11 @@ public class ShowOldNoteActivity extends BaseActivity {
     }
 
     private void initView() {
-        content = (TextView) findViewById(R.id.content);
-        date_content = (TextView) findViewById(R.id.date_content);
-        refresh = (ImageView) findViewById(R.id.refresh);
-        title_text = (TextView) findViewById(R.id.title_text);
-        show_old_image = (RecyclerView) findViewById(R.id.show_old_image);
-        setting = (ImageView) findViewById(R.id.setting);
+        content = findViewById(R.id.content);
+        date_content = findViewById(R.id.date_content);
+        refresh = findViewById(R.id.refresh);
+        title_text = findViewById(R.id.title_text);
+        show_old_image = findViewById(R.id.show_old_image);
+        setting = findViewById(R.id.setting);
     }
 }

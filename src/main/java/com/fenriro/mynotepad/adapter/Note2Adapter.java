@@ -50,7 +50,7 @@ public class Note2Adapter extends BaseQuickAdapter<NotePad, BaseViewHolder> {
         baseViewHolder.setText(R.id.note_date, item.getDate());
         baseViewHolder.setText(R.id.note_content, item.getContent());
 
-        ImageView save_img = (ImageView) baseViewHolder.getView(R.id.save_img);
+        ImageView save_img = baseViewHolder.getView(R.id.save_img);
         // A null or empty image list hides the thumbnail. Otherwise only the first path is
         // decoded, at full size, during binding.
         if (item.getImageUrl() == null || item.getImageUrl().isEmpty()) {

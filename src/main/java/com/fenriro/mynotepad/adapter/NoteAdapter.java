@@ -27,8 +27,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            noteDate = (TextView) view.findViewById(R.id.note_date);
-            noteContent = (TextView) view.findViewById(R.id.note_content);
+            noteDate = view.findViewById(R.id.note_date);
+            noteContent = view.findViewById(R.id.note_content);
 
         }
 

@@ -136,7 +136,7 @@ public class ImageAndVideoSelectUtil {
     public void initRecyclerViewAdapter() {
         Log.e("hhh", "hhhhhhhhhhhhh onAddPicClickListener " + onAddPicClickListener);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(activity,
-                mColumns, 1, false);
+                mColumns, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         adapter = new GridImageAdapter(activity, onAddPicClickListener);
         adapter.setList(mSelectList);
