@@ -48,10 +48,10 @@ public class AA {
         Gson gson = new Gson();
         try {
 
-            GuShiBean bgd = gson.fromJson(SimulateNetAPI.convertStreamToString(new FileInputStream(new File("C:\\yegs\\txb_eg.json"))), GuShiBean.class);
+            GuShiBean guShiBean = gson.fromJson(SimulateNetAPI.convertStreamToString(new FileInputStream(new File("C:\\yegs\\txb_eg.json"))), GuShiBean.class);
 
-            String cdnhost = bgd.getCdnhost();
-            List<GuShiBean.ListBean.DataBean> data = bgd.getList().getData();
+            String cdnhost = guShiBean.getCdnhost();
+            List<GuShiBean.ListBean.DataBean> data = guShiBean.getList().getData();
             for (GuShiBean.ListBean.DataBean value : data) {
                 // Only the first plist entry is used. An entry with an empty plist throws here,
                 // and the outer catch ends the whole run.
@@ -177,10 +177,10 @@ public class AA {
         Gson gson = new Gson();
         try {
 
-            GuShiBean bgd = gson.fromJson(SimulateNetAPI.convertStreamToString(new FileInputStream(new File("C:\\yegs\\txb_eg.json"))), GuShiBean.class);
+            GuShiBean guShiBean = gson.fromJson(SimulateNetAPI.convertStreamToString(new FileInputStream(new File("C:\\yegs\\txb_eg.json"))), GuShiBean.class);
 
-            String cdnhost = bgd.getCdnhost();
-            List<GuShiBean.ListBean.DataBean> data = bgd.getList().getData();
+            String cdnhost = guShiBean.getCdnhost();
+            List<GuShiBean.ListBean.DataBean> data = guShiBean.getList().getData();
             for (GuShiBean.ListBean.DataBean value : data) {
                 videoList.add(cdnhost + value.getPlist().get(0).getUrl());
                 imgList.add(cdnhost + value.getPic());

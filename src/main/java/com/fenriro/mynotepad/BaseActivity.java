@@ -14,11 +14,11 @@ import java.util.List;
 public class BaseActivity extends FragmentActivity {
     ImageAndVideoSelectUtil mImageSelectUtil;
 
-    public void createImageSelect(int maxImageCount, List<LocalMedia> list, RecyclerView recyclerView, int from, OnSelectedFinishListener listener) {
+    public void createImageSelect(int maxImageCount, List<LocalMedia> list, RecyclerView recyclerView, int columnCount, OnSelectedFinishListener listener) {
         // The picker is created only once. Later calls just rebuild its adapter and ignore all
         // their arguments, including a new listener.
         if (mImageSelectUtil == null) {
-            mImageSelectUtil = new ImageAndVideoSelectUtil(this, maxImageCount, list, recyclerView, from, new OnSelectedFinishListener() {
+            mImageSelectUtil = new ImageAndVideoSelectUtil(this, maxImageCount, list, recyclerView, columnCount, new OnSelectedFinishListener() {
                 @Override
                 public void onSelected(List<LocalMedia> list) {
                     listener.onSelected(list);

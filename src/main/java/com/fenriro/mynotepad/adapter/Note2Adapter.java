@@ -21,15 +21,15 @@ import java.util.Set;
 public class Note2Adapter extends BaseQuickAdapter<NotePad, BaseViewHolder> {
 
     /**
-     * selecteId is kept by reference, not copied. Callers change that set in place and then
+     * selectedId is kept by reference, not copied. Callers change that set in place and then
      * refresh the list.
      */
-    public Note2Adapter(int layoutResId, @Nullable List<NotePad> data, Set<String> selecteId) {
+    public Note2Adapter(int layoutResId, @Nullable List<NotePad> data, Set<String> selectedId) {
         super(layoutResId, data);
-        this.selecteId = selecteId;
+        this.selectedId = selectedId;
     }
 
-    Set<String> selecteId;
+    Set<String> selectedId;
 
 
 
@@ -61,15 +61,15 @@ public class Note2Adapter extends BaseQuickAdapter<NotePad, BaseViewHolder> {
             save_img.setImageBitmap(bitmap);
         }
 
-        View viewById = baseViewHolder.getView(R.id.iv_seletor);
+        View selector = baseViewHolder.getView(R.id.iv_seletor);
         if (isEdit) {
-            viewById.setVisibility(View.VISIBLE);
-            viewById.setSelected(false);
+            selector.setVisibility(View.VISIBLE);
+            selector.setSelected(false);
         } else {
-            viewById.setVisibility(View.GONE);
+            selector.setVisibility(View.GONE);
         }
         // Selection is keyed by the note id as a string, e.g. id 7 becomes "7". This runs in both
         // modes.
-        viewById.setSelected(selecteId.contains(item.getId()+""));
+        selector.setSelected(selectedId.contains(item.getId()+""));
     }
 }

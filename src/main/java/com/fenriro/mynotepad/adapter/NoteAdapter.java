@@ -38,8 +38,8 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.ViewHolder> {
         void onItemClick();
     }
 
-    public NoteAdapter(List<NotePad> NotePad, onItemClickListener listener) {
-        mNotePad = NotePad;
+    public NoteAdapter(List<NotePad> notePadList, onItemClickListener listener) {
+        mNotePad = notePadList;
         this.listener = listener;
     }
 
