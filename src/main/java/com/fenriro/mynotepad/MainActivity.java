@@ -447,17 +447,11 @@ public class MainActivity extends Activity {
                     .order("id desc")
                     .find(NotePad.class);
 
-            if(list.size()==0){
-                // When nothing matches, notePadList is the empty result, so handlers that read it
-                // see no notes.
-                notePadList=list;
-                adapter2.setNewData(notePadList);
-                adapter2.notifyDataSetChanged();
-            }else{
-                notePadList=list;
-                adapter2.setNewData(notePadList);
-                adapter2.notifyDataSetChanged();
-            }
+            // When nothing matches, notePadList is the empty result, so handlers that read it see
+            // no notes.
+            notePadList=list;
+            adapter2.setNewData(notePadList);
+            adapter2.notifyDataSetChanged();
 
         }
 
